@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2 TextureManager: binding is a no-op here.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.util.ResourceLocation;
+
+public class TextureManager {
+    public void func_110577_a(ResourceLocation texture) { }
+}

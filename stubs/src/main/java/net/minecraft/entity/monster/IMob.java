@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.12.2 IMob: marks hostile mobs.
+package net.minecraft.entity.monster;
+
+public interface IMob { }

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.12.2 NBTTagString.
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class NBTTagString extends NBTBase {
+    String data;
+    public NBTTagString(String data) { this.data = data; }
+    public byte getId() { return 8; }
+    public NBTBase func_74737_b() { return new NBTTagString(data); }
+    void write(DataOutput out) throws IOException { out.writeUTF(data); }
+    void read(DataInput in) throws IOException { data = in.readUTF(); }
+    @Override public boolean equals(Object o) { return o instanceof NBTTagString && ((NBTTagString) o).data.equals(data); }
+    @Override public int hashCode() { return data.hashCode(); }
+    @Override public String toString() { return '"' + data + '"'; }
+}

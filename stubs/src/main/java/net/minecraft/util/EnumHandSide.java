@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.12.2 EnumHandSide.
+package net.minecraft.util;
+
+public enum EnumHandSide { LEFT, RIGHT }

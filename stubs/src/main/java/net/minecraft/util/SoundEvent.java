@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.12.2 SoundEvent: a registrable sound id.
+package net.minecraft.util;
+
+import net.minecraftforge.registries.IForgeRegistryEntry;
+
+public class SoundEvent extends IForgeRegistryEntry.Impl<SoundEvent> {
+    private final ResourceLocation name;
+    public SoundEvent(ResourceLocation name) { this.name = name; }
+    public ResourceLocation getSoundName() { return name; }
+}

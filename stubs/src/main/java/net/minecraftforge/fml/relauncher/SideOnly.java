@@ -1,0 +1,8 @@
+// Stand-in for Forge 1.12.2 @SideOnly: changes nothing here.
+package net.minecraftforge.fml.relauncher;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SideOnly { Side value(); }
