@@ -91,7 +91,6 @@ public class EntityLivingBase extends Entity {
     public boolean func_184587_cr() { return !activeItemStack.func_190926_b(); }
     public EnumHand func_184600_cs() { return activeHand; }
     public ItemStack func_184607_cu() { return activeItemStack; }
-    public int func_184605_cv() { return activeItemStackUseCount; }
     public int func_184612_cw() { return func_184587_cr() ? activeItemStack.func_77973_b().func_77626_a(activeItemStack) - activeItemStackUseCount : 0; }
     /** Releasing the use: the item gets the remaining count. */
     public void func_184602_cy() {

@@ -50,7 +50,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public Item func_77655_b(String name) { unlocalizedName = name; return this; }
     public String func_77658_a() { return "item." + unlocalizedName; }
     public Item func_77625_d(int size) { maxStackSize = size; return this; }
-    public int getItemStackLimit() { return maxStackSize; }
     public Item func_77656_e(int damage) { maxDamage = damage; return this; }
     public int func_77612_l() { return maxDamage; }
     public Item func_77627_a(boolean subtypes) { hasSubtypes = subtypes; return this; }

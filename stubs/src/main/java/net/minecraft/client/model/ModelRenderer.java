@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2 ModelRenderer: a bone as plain data (the boxes added to it, its
-// rotation point and angles); drawing is a no-op.
+// pivot height and roll); drawing is a no-op.
 package net.minecraft.client.model;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 
 public class ModelRenderer {
     public final List<float[]> field_78804_l = new ArrayList<>();
-    public float field_78800_c, field_78797_d, field_78798_e, field_78795_f, field_78796_g, field_78808_h;
+    public float field_78797_d, field_78808_h;
     private int displayList;
     public ModelRenderer(ModelBase model, int u, int v) { }
     public void func_78790_a(float x, float y, float z, int width, int height, int depth, float scale) { field_78804_l.add(new float[] {x, y, z, width, height, depth, scale}); }

@@ -4,7 +4,6 @@ package net.minecraftforge.common.config;
 public class Property {
     String value; boolean changed;
     Property(String value) { this.value = value; }
-    public String getString() { return value; }
     public void set(String v) { changed |= !v.equals(value); value = v; }
     public void set(boolean v) { set(String.valueOf(v)); }
     public void set(int v) { set(String.valueOf(v)); }

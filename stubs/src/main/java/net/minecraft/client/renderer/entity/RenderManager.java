@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 RenderManager: the player renderers by skin type and other renderers by class.
+// Stand-in for Minecraft 1.12.2 RenderManager: the player renderers by skin type.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;
@@ -9,12 +9,10 @@ import net.minecraft.entity.Entity;
 
 public class RenderManager {
     private final Map<String, RenderPlayer> skinMap = new HashMap<>();
-    public final Map<Class<? extends Entity>, Render<? extends Entity>> field_78729_o = new HashMap<>();
     public RenderManager() { skinMap.put("default", new RenderPlayer(this, false)); skinMap.put("slim", new RenderPlayer(this, true)); }
     public Map<String, RenderPlayer> getSkinMap() { return skinMap; }
     @SuppressWarnings("unchecked")
     public <T extends Entity> Render<T> func_78713_a(Entity entity) {
-        if (entity instanceof AbstractClientPlayer) return (Render<T>) (Render<?>) skinMap.get(((AbstractClientPlayer) entity).func_175154_l());
-        return (Render<T>) field_78729_o.get(entity.getClass());
+        return entity instanceof AbstractClientPlayer ? (Render<T>) (Render<?>) skinMap.get(((AbstractClientPlayer) entity).func_175154_l()) : null;
     }
 }

@@ -7,7 +7,6 @@ public class ModelResourceLocation extends ResourceLocation {
     private final String variant;
     public ModelResourceLocation(String id, String variant) { super(id); this.variant = variant; }
     public ModelResourceLocation(ResourceLocation id, String variant) { super(id.func_110624_b(), id.func_110623_a()); this.variant = variant; }
-    public String func_177518_c() { return variant; }
     @Override public boolean equals(Object o) { return super.equals(o) && o instanceof ModelResourceLocation && ((ModelResourceLocation) o).variant.equals(variant); }
     @Override public int hashCode() { return 31 * super.hashCode() + variant.hashCode(); }
     @Override public String toString() { return super.toString() + "#" + variant; }
