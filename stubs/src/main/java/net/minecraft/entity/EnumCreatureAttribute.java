@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.12.2 EnumCreatureAttribute.
 package net.minecraft.entity;
 
-public enum EnumCreatureAttribute { UNDEFINED, UNDEAD, ARTHROPOD, ILLAGER }
+public enum EnumCreatureAttribute { UNDEFINED, UNDEAD }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.12.2 SoundCategory.
 package net.minecraft.util;
 
-public enum SoundCategory { MASTER, PLAYERS }
+public enum SoundCategory { PLAYERS }
