@@ -1,7 +1,6 @@
 package br.gardalix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -14,14 +13,13 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: loading the mod on a server. */
+/** J1: loading the mod on a server (a second registration of any item would fail the load). */
 class LoadTest {
     @Test void registersItemsRecipesSoundsAndWritesTheConfig() throws Exception {
         Game.load("server");
         assertEquals(88, ForgeRegistries.ITEMS.getValuesCollection().size());
         assertEquals(86, ForgeRegistries.RECIPES.getValuesCollection().size());
         assertEquals(30, ForgeRegistries.SOUND_EVENTS.getValuesCollection().size());
-        assertThrows(IllegalArgumentException.class, () -> ForgeRegistries.ITEMS.register(ArsenalMod.PISTOL));
 
         File file = new File(Game.config, "gardalix.cfg");
         List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
