@@ -6,6 +6,5 @@ import net.minecraft.entity.Entity;
 public class EntityDamageSourceIndirect extends EntityDamageSource {
     private final Entity indirectEntity;
     public EntityDamageSourceIndirect(String type, Entity immediate, Entity trueSource) { super(type, immediate); indirectEntity = trueSource; }
-    @Override public Entity func_76364_f() { return damageSourceEntity; }
     @Override public Entity func_76346_g() { return indirectEntity; }
 }
