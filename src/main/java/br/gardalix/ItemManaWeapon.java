@@ -89,7 +89,7 @@ public class ItemManaWeapon extends Item implements ManaWeapon {
     /**
      * A cue plays at 8, 24 and 40 held ticks, with pitch 0.85, 1.05 and 1.25.
      */
-    @Override public void onUsingTick(ItemStack stack,EntityLivingBase player,int count){int held=FireMode.chargeTicks(count); if(!player.field_70170_p.field_72995_K&&FireMode.read(stack)==FireMode.CHARGED&&(held==8||held==24||held==40))player.field_70170_p.func_184148_a(null,player.field_70165_t,player.field_70163_u,player.field_70161_v,getRegistryName().func_110623_a().equals("arcane_bow")?SoundEvents.field_187905_ge:ShotAudio.CHARGE,SoundCategory.PLAYERS,.25F,.75F+held/80F);}
+    @Override public void onUsingTick(ItemStack stack,EntityLivingBase player,int count){int held=func_77626_a(stack)-count; if(!player.field_70170_p.field_72995_K&&FireMode.read(stack)==FireMode.CHARGED&&(held==8||held==24||held==40))player.field_70170_p.func_184148_a(null,player.field_70165_t,player.field_70163_u,player.field_70161_v,getRegistryName().func_110623_a().equals("arcane_bow")?SoundEvents.field_187905_ge:ShotAudio.CHARGE,SoundCategory.PLAYERS,.25F,.75F+held/80F);}
     /**
      * Releases under 8 ticks do nothing. The charge is written to the tag only while fire runs, so
      * the profile can read it, and is removed even if casting throws.

@@ -65,7 +65,7 @@ class ClientTest {
         ArsenalClientSettings.motion = true; ArsenalClientSettings.detail = 1;
     }
 
-    /** J23: server rows need the admin flag; admin clicks send the next value, wrapping. */
+    /** J23: server rows need the admin flag; admin clicks send the next value, wrapping; cfg values round. */
     @Test void serverRowsAreForAdminsAndSendTheNextValue() throws Exception {
         EntityPlayerMP server = connect("Rui");
         ArsenalRules.occupiedDamage = 1; ArsenalRules.damageScale = 2;
@@ -88,6 +88,16 @@ class ClientTest {
         click(screen, 4);
         assertEquals(.5, ArsenalRules.damageScale);
         assertEquals(.5, GuiArsenalOptions.SERVER.func_74769_h("damage"));
+
+        ArsenalRules.occupiedDamage = .7; ArsenalRules.save(); // read back through getFloat: 0.699999988
+        ArsenalRules.load(new File(Game.config, "gardalix.cfg"));
+        ExoServices.openScreen("arsenal", null);
+        screen = (GuiArsenalOptions) MC.field_71462_r;
+        click(screen, 11);
+        assertEquals("Mão ocupada: 70% dano", button(screen, 3).field_146126_j);
+        Game.tick(5);
+        click(screen, 3);
+        assertEquals(.85, ArsenalRules.occupiedDamage);
     }
 
     /** J24: rules received on the client; missing keys read false or 0. */

@@ -93,14 +93,19 @@ class ManaWeaponTest {
         Game.tick(20);
         assertEquals(.5F, item("mana_pistol").func_185045_a(new ResourceLocation("gardalix", "pull")).func_185085_a(gun, Game.WORLD, p));
         Game.tick(5);
-        List<Float> cues = Game.WORLD.sounds.subList(sounds, Game.WORLD.sounds.size()).stream().filter(s -> s.sound == ShotAudio.CHARGE).map(s -> s.pitch).collect(Collectors.toList());
-        assertEquals(2, cues.size()); assertEquals(.85F, cues.get(0), 1e-6); assertEquals(1.05F, cues.get(1), 1e-6);
+        assertEquals(Arrays.asList(.85F, 1.05F), cues(sounds));
         Charges charges = new Charges(); MinecraftForge.EVENT_BUS.register(charges);
         p.func_184602_cy();
         assertEquals(4.7 * (1 + .625 * .85), balls(p).get(0).damage, 1e-5); // 25 held ticks: charge .625
         assertEquals(.625F, charges.seen.get(0), 1e-6);
         assertFalse(gun.func_77978_p().func_74764_b("arsenalChargeTicks"));
         assertEquals(1F, ((ItemManaWeapon) ArsenalMod.PISTOL).presentationCharge(gun));
+        sounds = Game.WORLD.sounds.size();
+        use(p, EnumHand.MAIN_HAND); Game.tick(50); // held past full charge: still one cue each at 8, 24, 40
+        assertEquals(Arrays.asList(.85F, 1.05F, 1.25F), cues(sounds));
+    }
+    private static List<Float> cues(int from) {
+        return Game.WORLD.sounds.subList(from, Game.WORLD.sounds.size()).stream().filter(s -> s.sound == ShotAudio.CHARGE).map(s -> s.pitch).collect(Collectors.toList());
     }
 
     @Test void shotsRecordTheGunSoundOncePerThreeTicksAndGetTheCappedBonus() {
