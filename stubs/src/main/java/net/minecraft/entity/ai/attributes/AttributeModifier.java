@@ -1,13 +1,12 @@
-// Stand-in for Minecraft 1.12.2 AttributeModifier: operation 0 adds, 1 adds base x amount, 2 multiplies by 1 + amount.
+// Stand-in for Minecraft 1.12.2 AttributeModifier: a modifier's id, name and amount (the operation is not read here).
 package net.minecraft.entity.ai.attributes;
 
 import java.util.UUID;
 
 public class AttributeModifier {
-    private final UUID id; private final String name; private final double amount; private final int operation;
-    public AttributeModifier(UUID id, String name, double amount, int operation) { this.id = id; this.name = name; this.amount = amount; this.operation = operation; }
+    private final UUID id; private final String name; private final double amount;
+    public AttributeModifier(UUID id, String name, double amount, int operation) { this.id = id; this.name = name; this.amount = amount; }
     public UUID func_111167_a() { return id; }
     public String func_111166_b() { return name; }
-    public int func_111169_c() { return operation; }
     public double func_111164_d() { return amount; }
 }
