@@ -44,7 +44,7 @@ public final class EnergyArmorLayer implements LayerRenderer<AbstractClientPlaye
      */
     @Override public boolean func_177142_b(){return false;}
 
-    @Override public void func_177141_a(AbstractClientPlayer player,float swing,float distance,float age,float yaw,float pitch,float head,float scale){
+    @Override public void func_177141_a(AbstractClientPlayer player,float swing,float distance,float partial,float age,float yaw,float pitch,float scale){
         Minecraft minecraft=Minecraft.func_71410_x();
         // Skipped while any screen is open.
         if(player.func_82150_aj()||minecraft.field_71462_r!=null||minecraft.func_175606_aa()==null||player.func_70068_e(minecraft.func_175606_aa())>256D)return;

@@ -59,7 +59,8 @@ class ManaWeaponTest {
 
         List<String> lines = new ArrayList<>();
         gun.func_77973_b().func_77624_a(gun, Game.WORLD, lines, null);
-        assertTrue(lines.contains("Cano: comprimento 2 / calibre 3") && lines.contains("Disparo: Simples • Shift + clique direito: alternar"), lines.toString());
+        assertTrue(lines.contains("Cano: comprimento 2 / calibre 3") && lines.contains("Disparo: Simples • Shift + clique direito: alternar")
+            && lines.contains("Amplifica tecnicas de arma de mana; limite +35% dano."), lines.toString());
         ItemStack bow = gun(item("arcane_bow"), "", 0); lines.clear();
         bow.func_77973_b().func_77624_a(bow, Game.WORLD, lines, null);
         assertTrue(lines.contains("Requisito: nv 6 e 10 agilidade"), lines.toString());

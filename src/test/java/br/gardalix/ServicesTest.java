@@ -61,7 +61,7 @@ class ServicesTest {
         ItemStack input = new ItemStack(FamilyWeapons.ITEMS[3], 2);
         NBTTagCompound tag = new NBTTagCompound();
         tag.func_74757_a("rolled", true); tag.func_74768_a("tier", 1); tag.func_74768_a("power", 2);
-        tag.func_74778_a("element", "fogo"); tag.func_74778_a("secondary", "gelo");
+        tag.func_74778_a("element", "fogo"); tag.func_74778_a("secondary", "gelo"); tag.func_74768_a("epithet", 5);
         input.func_77982_d(tag);
         ItemStack before = input.func_77946_l();
         for (ItemStack refused : new ItemStack[] {produce("forge_katana", "fogo", "precisao", 0, 0, NONE), produce("forge_katana", "fogo", "precisao", 31, 0, NONE),
@@ -75,6 +75,7 @@ class ServicesTest {
         ItemStack affinity = produce("enchant_affinity", "gelo", "equilibrado", 9, 0, reinforced);
         assertEquals("gelo", affinity.func_77978_p().func_74779_i("element"));
         assertFalse(affinity.func_77978_p().func_74764_b("secondary"));
+        assertEquals(0, affinity.func_77978_p().func_74762_e("epithet")); // "do Crisol" belongs to fogo
         ItemStack third = produce("enchant_prefix", "gelo", "resistencia", 9, 0, affinity);
         assertEquals(2, third.func_77978_p().func_74762_e("prefix"));
         assertTrue(produce("forge_reinforce", "fogo", "equilibrado", 9, 0, third).func_190926_b());
@@ -96,6 +97,13 @@ class ServicesTest {
         }
         assertEquals(new HashSet<>(Arrays.asList(4, 10)), roles);
         assertTrue(plain > 0 && plain < 40, "plain " + plain);
+        int family = ((ArsenalArmor.Piece) ExoServices.equipment().outfit(0L, 3, 3)[0].func_77973_b()).family, armour = 0;
+        for (long seed = 0; seed < 60; seed++) {
+            ItemStack shadow = ExoServices.equipment().roll(new Random(seed), 30, 0, 3);
+            if (!shadow.func_77978_p().func_74764_b("encounterRole") || !(shadow.func_77973_b() instanceof ArsenalArmor.Piece)) continue;
+            assertEquals(family, ((ArsenalArmor.Piece) shadow.func_77973_b()).family); armour++;
+        }
+        assertTrue(armour > 0);
 
         ItemStack[] first = ExoServices.equipment().outfit(5L, 0, 2), second = ExoServices.equipment().outfit(5L, 1, 2);
         assertTrue(first[0].func_190926_b() && first[2].func_190926_b() && first[3].func_190926_b() && second[2].func_190926_b());
