@@ -156,9 +156,9 @@ public final class ModularArmor extends ModelBiped {
         if (slot == EntityEquipmentSlot.CHEST) {
             // When fit bit 2 is set, the front plate is replaced by an open frame and all front
             // studs and glows are skipped.
-            boolean chest = (fit & 2) != 0;
+            boolean openFront = (fit & 2) != 0;
             box("body", "cloth", -4.2F, 0.0F, -2.4F, 8, 11, 5);
-            if (chest) {
+            if (openFront) {
                 box("body", "main", -4.4F, 0.8F, -2.9F, 2, 9, 1);
                 box("body", "main", 2.4F, 0.8F, -2.9F, 2, 9, 1);
                 box("body", "main", -4.0F, 8.0F, -2.9F, 8, 3, 1);
@@ -207,13 +207,13 @@ public final class ModularArmor extends ModelBiped {
                 side < 0 ? -4.2F : 2.2F, -4 - shoulder, -0.5F, 1, 3 + shoulder, 2);
             if (family == 1 || family == 2) for (int side : new int[] { -1, 1 }) box("body", "trim", side * 3 - 0.4F, 2.0F, -3.12F, 1, 6, 1);
             if (family == 11 || family == 12) {
-                if (!chest) for (int y = 0; y < 3; y++) box("body", "glow", -2.0F, 2 + y * 2, -3.15F, 4, 1, 1);
+                if (!openFront) for (int y = 0; y < 3; y++) box("body", "glow", -2.0F, 2 + y * 2, -3.15F, 4, 1, 1);
                 box("body", "trim", -4.0F, 10.0F, -2.8F, 8, 1, 5);
             }
             // One stud per detail level, spaced 2 apart. Detail 3 gives studs at x = -2.5, -0.5
             // and 1.5.
-            if (!chest && detail > 0) for (int y = 0; y < detail; y++) box("body", "trim", -2.5F + y * 2, 6.0F, -3.1F, 1, 1, 1);
-            if (tier >= 2 && !chest) box("body", "glow", -0.5F, 2 + detail, -3.1F, 1, 2, 1);
+            if (!openFront && detail > 0) for (int y = 0; y < detail; y++) box("body", "trim", -2.5F + y * 2, 6.0F, -3.1F, 1, 1, 1);
+            if (tier >= 2 && !openFront) box("body", "glow", -0.5F, 2 + detail, -3.1F, 1, 2, 1);
             if (shoulder == 1) box("left", "trim", 1.0F, -2.0F, -2.8F, 3, 3, 1);
             if (shoulder == 2) box("right", "trim", -4.0F, -2.0F, -2.8F, 3, 3, 1);
             return;
@@ -293,16 +293,16 @@ public final class ModularArmor extends ModelBiped {
                 GlStateManager.func_179137_b(0.0, 0.2, 0.0);
             }
             // An overlay pass (depth test GL_EQUAL with blending on) keeps its own texture and color.
-            boolean api = GL11.glGetInteger(2932) == 514 && GL11.glIsEnabled(3042);
+            boolean overlay = GL11.glGetInteger(2932) == 514 && GL11.glIsEnabled(3042);
             GlStateManager.func_179138_g(OpenGlHelper.field_77478_a);
             // In an overlay pass, the currently bound texture and color are left untouched.
-            if (!api) Minecraft.func_71410_x().func_110434_K().func_110577_a(MATERIAL);
+            if (!overlay) Minecraft.func_71410_x().func_110434_K().func_110577_a(MATERIAL);
             GlStateManager.func_179098_w();
             for (Part part : parts) {
                 int color = part.tone.equals("trim") ? design.trim : part.tone.equals("cloth") ? design.secondary
                         : part.tone.equals("glow") ? design.glow : design.primary;
                 // Color is packed 0xRRGGBB. For 0x3366CC the values are 0.2, 0.4 and 0.8.
-                if (!api) GlStateManager.func_179131_c((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, 1.0F);
+                if (!overlay) GlStateManager.func_179131_c((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, 1.0F);
                 GlStateManager.func_179094_E();
                 try {
                     // Each part gets its bone's transform inside its own push and pop, so one

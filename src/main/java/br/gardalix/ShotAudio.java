@@ -80,10 +80,10 @@ public final class ShotAudio
     public static void present(EntityExoFireball projectile, EntityPlayer shooter, ItemStack weapon)
     {
         if (!(weapon.func_77973_b() instanceof ItemManaWeapon)) return;
-        NBTTagCompound exo = new NBTTagCompound();
-        projectile.func_70014_b(exo);
-        ActiveSkillDefinition rightDefinition = ActiveSkillRegistry.get(exo.func_74779_i("exoSkill"));
-        if (rightDefinition == null || !rightDefinition.requiresManaWeapon) return;
+        NBTTagCompound shot = new NBTTagCompound();
+        projectile.func_70014_b(shot);
+        ActiveSkillDefinition definition = ActiveSkillRegistry.get(shot.func_74779_i("exoSkill"));
+        if (definition == null || !definition.requiresManaWeapon) return;
         GunProfile g = new GunProfile(weapon);
         String el = EquipmentData.tag(weapon).func_74779_i("element");
         int index = Arrays.asList(EquipmentRoll.ELEMENTS).indexOf(el);
