@@ -99,7 +99,7 @@ public final class ArmamentEvents {
     @SubscribeEvent(priority=EventPriority.LOW) public void hurt(LivingHurtEvent event) {
         // Only direct hits count, meaning the immediate source must be the attacking player.
         // ExoDamageSource damage is never rescaled.
-        if (event.getEntityLiving().field_70170_p.field_72995_K || !(event.getSource().func_76346_g() instanceof EntityPlayer) || event.getSource().func_76364_f() != event.getSource().func_76346_g() || (Object) event.getSource() instanceof ExoDamageSource) return;
+        if (event.getEntityLiving().field_70170_p.field_72995_K || !(event.getSource().func_76346_g() instanceof EntityPlayer) || event.getSource().func_76364_f() != event.getSource().func_76346_g() || event.getSource() instanceof ExoDamageSource) return;
         EntityPlayer attacker = (EntityPlayer)event.getSource().func_76346_g(); Armament a = Armament.get(attacker.func_184614_ca());
         // The global damageScale and the occupied-hand multiplier stack; for example, 1.5 × 0.5
         // halves nothing and gives 0.75 of the base.

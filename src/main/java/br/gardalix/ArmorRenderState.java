@@ -24,7 +24,6 @@ public final class ArmorRenderState implements AutoCloseable {
     private final boolean normalize = GL11.glIsEnabled(GL11.GL_NORMALIZE);
     private final boolean colorMaterial = GL11.glIsEnabled(GL11.GL_COLOR_MATERIAL);
     private final boolean depthWrite = GL11.glGetBoolean(GL11.GL_DEPTH_WRITEMASK);
-    private static final int GL12_RESCALE = 32826;
     private final int src = GL11.glGetInteger(32969), dst = GL11.glGetInteger(32968);
     private final int srcAlpha = GL11.glGetInteger(32971), dstAlpha = GL11.glGetInteger(32970);
     private final int depthFunction = GL11.glGetInteger(GL11.GL_DEPTH_FUNC), alphaFunction = GL11.glGetInteger(GL11.GL_ALPHA_TEST_FUNC);

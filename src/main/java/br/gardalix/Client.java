@@ -62,7 +62,7 @@ public class Client extends Proxy {
     public void colors(ColorHandlerEvent.Item event) {
         // Tint layers: 0 is the base color, 1 is the element color for accessories and the trim
         // otherwise, 3 is the grip, and any other layer is the element color.
-        event.getItemColors().func_186730_a((s,t)->{if(t==0)return Appearance.color(s);NBTTagCompound tg=EquipmentData.tag(s);String g=tg.func_74779_i("secondary");int idx=tg.func_74762_e("prefix");String gCol=g.isEmpty()&&idx>0&&idx<EquipmentRoll.PREFIX_ELEMENT.length?EquipmentRoll.PREFIX_ELEMENT[idx]:"";if(t==1)return s.func_77973_b() instanceof GearItems.Accessory?elementColor(tg.func_74779_i("element")):Appearance.trim(s);return t==3?Appearance.grip(s):elementColor(tg.func_74779_i("element"));},EquipmentData.RING,EquipmentData.AMULET,EquipmentData.SWORD,GearItems.BRACELET,GearItems.BROOCH,GearItems.CAPE);
+        event.getItemColors().func_186730_a((s,t)->{if(t==0)return Appearance.color(s);NBTTagCompound tg=EquipmentData.tag(s);if(t==1)return s.func_77973_b() instanceof GearItems.Accessory?elementColor(tg.func_74779_i("element")):Appearance.trim(s);return t==3?Appearance.grip(s):elementColor(tg.func_74779_i("element"));},EquipmentData.RING,EquipmentData.AMULET,EquipmentData.SWORD,GearItems.BRACELET,GearItems.BROOCH,GearItems.CAPE);
         // Armor is dyed only on layer 0; other layers stay white.
         event.getItemColors().func_186730_a((s,t)->t==0?Appearance.color(s):16777215,ArsenalArmor.ITEMS);}
 

@@ -39,7 +39,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
-/** A readable mana-weapon asset that only exposes existing Exo skills. */
+/** A mana weapon that only exposes existing Exo skills. */
 public class ItemManaWeapon extends Item implements ManaWeapon {
     public final String label; public final double baseBonus; public final boolean rifle;
     @Override public ActiveSkillDefinition prepareCast(ItemStack stack,ActiveSkillDefinition source){return new GunProfile(stack).prepare(source);}

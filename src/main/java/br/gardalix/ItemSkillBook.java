@@ -121,6 +121,6 @@ public class ItemSkillBook extends Item {
         if (!this.func_194125_a(tab)) return;
         // A negative bookMeta marks a skill with no book, so it is left out of the tab.
         for (SkillDefinition skill : SkillRegistry.all()) if (skill.bookMeta >= 0) items.add(ExoItems.book(skill.id));
-        for (br.exomod.skills.ActiveSkillDefinition skill : br.exomod.skills.ActiveSkillRegistry.all()) if (skill.bookMeta >= 0) items.add(ExoItems.book(skill.id));
+        for (ActiveSkillDefinition skill : ActiveSkillRegistry.all()) if (skill.bookMeta >= 0) items.add(ExoItems.book(skill.id));
     }
 }

@@ -7,10 +7,8 @@ public final class VisualStyle
 {
     public static final int COUNT = 16;
 
-    private static final int[][] ARMOR_FAMILIES = {{}, {8,9,14,15}, {8,9,10,11}, {2,7,12,13}};
     public static int armorIndex(ItemStack stack)
     {
-        int procedural = stack.func_77973_b() instanceof ArsenalArmor.Piece ? ((ArsenalArmor.Piece)stack.func_77973_b()).family : 0;
         return Appearance.armor(stack);
     }
 
