@@ -9,6 +9,7 @@ import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL13;
+import org.lwjgl.opengl.GL14;
 
 /**
  * Snapshots GL state on construction and puts it back in close(). Create it on the render thread
@@ -24,8 +25,8 @@ public final class ArmorRenderState implements AutoCloseable {
     private final boolean normalize = GL11.glIsEnabled(GL11.GL_NORMALIZE);
     private final boolean colorMaterial = GL11.glIsEnabled(GL11.GL_COLOR_MATERIAL);
     private final boolean depthWrite = GL11.glGetBoolean(GL11.GL_DEPTH_WRITEMASK);
-    private final int src = GL11.glGetInteger(32969), dst = GL11.glGetInteger(32968);
-    private final int srcAlpha = GL11.glGetInteger(32971), dstAlpha = GL11.glGetInteger(32970);
+    private final int src = GL11.glGetInteger(GL14.GL_BLEND_SRC_RGB), dst = GL11.glGetInteger(GL14.GL_BLEND_DST_RGB);
+    private final int srcAlpha = GL11.glGetInteger(GL14.GL_BLEND_SRC_ALPHA), dstAlpha = GL11.glGetInteger(GL14.GL_BLEND_DST_ALPHA);
     private final int depthFunction = GL11.glGetInteger(GL11.GL_DEPTH_FUNC), alphaFunction = GL11.glGetInteger(GL11.GL_ALPHA_TEST_FUNC);
     private final int cullFace = GL11.glGetInteger(GL11.GL_CULL_FACE_MODE), activeUnit = GL11.glGetInteger(GL13.GL_ACTIVE_TEXTURE);
     private final int matrixMode = GL11.glGetInteger(GL11.GL_MATRIX_MODE);
@@ -36,8 +37,8 @@ public final class ArmorRenderState implements AutoCloseable {
      */
     private final FloatBuffer color = BufferUtils.createFloatBuffer(16);
     private final int[] units = {OpenGlHelper.field_77478_a, OpenGlHelper.field_77476_b, OpenGlHelper.field_176096_r};
-    private final int[] textures = new int[3];
-    private final boolean[] textured = new boolean[3];
+    private final int[] textures = new int[units.length];
+    private final boolean[] textured = new boolean[units.length];
     private boolean closed;
     public ArmorRenderState() {
         GL11.glGetFloat(GL11.GL_CURRENT_COLOR, color);
@@ -46,7 +47,7 @@ public final class ArmorRenderState implements AutoCloseable {
         GlStateManager.func_179138_g(activeUnit == OpenGlHelper.field_77478_a ? OpenGlHelper.field_77476_b : OpenGlHelper.field_77478_a);
         GlStateManager.func_179138_g(activeUnit);
         // Reads the binding and enable flag of each of the three units in the units array.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < units.length; i++) {
             GlStateManager.func_179138_g(units[i]);
             textures[i] = GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D);
             textured[i] = GL11.glIsEnabled(GL11.GL_TEXTURE_2D);
@@ -67,7 +68,7 @@ public final class ArmorRenderState implements AutoCloseable {
         GlStateManager.func_179140_f();
         GlStateManager.func_179129_p();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179132_a(false);
         OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 240.0f, 240.0f);
     }
@@ -80,17 +81,17 @@ public final class ArmorRenderState implements AutoCloseable {
         GlStateManager.func_179132_a(!depthWrite);
         GlStateManager.func_179132_a(depthWrite);
         // Any value that differs from the saved one works as the first call.
-        GlStateManager.func_179143_c(depthFunction == 513 ? 515 : 513);
+        GlStateManager.func_179143_c(depthFunction == GL11.GL_LESS ? GL11.GL_LEQUAL : GL11.GL_LESS);
         GlStateManager.func_179143_c(depthFunction);
-        GlStateManager.func_179092_a(519, 0.0f);
+        GlStateManager.func_179092_a(GL11.GL_ALWAYS, 0.0f);
         GlStateManager.func_179092_a(alphaFunction, alphaRef);
         // Each factor is flipped between 0 and 1 so that all four differ from the saved ones.
         GlStateManager.func_179120_a(src == 1 ? 0 : 1, dst == 0 ? 1 : 0, srcAlpha == 1 ? 0 : 1, dstAlpha == 0 ? 1 : 0);
         GlStateManager.func_179120_a(src, dst, srcAlpha, dstAlpha);
         // Maps the saved mode onto the CullFace enum. Any code other than the two checked falls
         // back to BACK.
-        GlStateManager.func_187407_a(cullFace == 1028 ? GlStateManager.CullFace.BACK : GlStateManager.CullFace.FRONT);
-        GlStateManager.func_187407_a(cullFace == 1028 ? GlStateManager.CullFace.FRONT : cullFace == 1032 ? GlStateManager.CullFace.FRONT_AND_BACK : GlStateManager.CullFace.BACK);
+        GlStateManager.func_187407_a(cullFace == GL11.GL_FRONT ? GlStateManager.CullFace.BACK : GlStateManager.CullFace.FRONT);
+        GlStateManager.func_187407_a(cullFace == GL11.GL_FRONT ? GlStateManager.CullFace.FRONT : cullFace == GL11.GL_FRONT_AND_BACK ? GlStateManager.CullFace.FRONT_AND_BACK : GlStateManager.CullFace.BACK);
         if (blend) { GlStateManager.func_179084_k(); GlStateManager.func_179147_l(); } else { GlStateManager.func_179147_l(); GlStateManager.func_179084_k(); }
         if (lighting) { GlStateManager.func_179140_f(); GlStateManager.func_179145_e(); } else { GlStateManager.func_179145_e(); GlStateManager.func_179140_f(); }
         if (depth) { GlStateManager.func_179097_i(); GlStateManager.func_179126_j(); } else { GlStateManager.func_179126_j(); GlStateManager.func_179097_i(); }
@@ -99,7 +100,7 @@ public final class ArmorRenderState implements AutoCloseable {
         if (rescale) { GlStateManager.func_179101_C(); GlStateManager.func_179091_B(); } else { GlStateManager.func_179091_B(); GlStateManager.func_179101_C(); }
         if (normalize) { GlStateManager.func_179133_A(); GlStateManager.func_179108_z(); } else { GlStateManager.func_179108_z(); GlStateManager.func_179133_A(); }
         if (colorMaterial) { GlStateManager.func_179119_h(); GlStateManager.func_179142_g(); } else { GlStateManager.func_179142_g(); GlStateManager.func_179119_h(); }
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < units.length; i++) {
             GlStateManager.func_179138_g(units[i]);
             // The raw bind sets the real binding. The bind to 0 and back then brings the
             // GlStateManager cache into line.

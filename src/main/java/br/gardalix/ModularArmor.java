@@ -293,7 +293,7 @@ public final class ModularArmor extends ModelBiped {
                 GlStateManager.func_179137_b(0.0, 0.2, 0.0);
             }
             // An overlay pass (depth test GL_EQUAL with blending on) keeps its own texture and color.
-            boolean overlay = GL11.glGetInteger(2932) == 514 && GL11.glIsEnabled(3042);
+            boolean overlay = GL11.glGetInteger(GL11.GL_DEPTH_FUNC) == GL11.GL_EQUAL && GL11.glIsEnabled(GL11.GL_BLEND);
             GlStateManager.func_179138_g(OpenGlHelper.field_77478_a);
             // In an overlay pass, the currently bound texture and color are left untouched.
             if (!overlay) Minecraft.func_71410_x().func_110434_K().func_110577_a(MATERIAL);
