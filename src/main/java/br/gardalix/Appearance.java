@@ -48,5 +48,5 @@ public final class Appearance {
    * Grip uses the trim palette offset by 9 (24 is the palette length), so grip and trim differ;
    * finish 20 gives index 5.
    */
-  public static int grip(ItemStack s){ if(EquipmentData.tag(s).func_74764_b("weaponSchema")) return TRIMS[(finish(s)+9)%24]; if(s.func_77973_b() instanceof ItemManaWeapon||s.func_77973_b() instanceof MedievalWeapons.HeavyBlade) return 7097136; return TRIMS[(finish(s)+9)%24];}
+  public static int grip(ItemStack s){ if(EquipmentData.tag(s).func_74764_b("weaponSchema")) return TRIMS[(finish(s)+9)%TRIMS.length]; if(s.func_77973_b() instanceof ItemManaWeapon||s.func_77973_b() instanceof MedievalWeapons.HeavyBlade) return 7097136; return TRIMS[(finish(s)+9)%TRIMS.length];}
 }

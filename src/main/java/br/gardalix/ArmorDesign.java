@@ -21,9 +21,9 @@ public final class ArmorDesign {
         coverage = Math.floorMod(n.func_74762_e("coverage"),4); shoulder = Math.floorMod(n.func_74762_e("ornament"),4); detail = Math.floorMod(n.func_74762_e("mechanism"),4);
         // When "finish" is absent, "style" is used. The range 0..7 matches the eight ACCENTS and
         // CLOTH entries.
-        finish = Math.floorMod(n.func_74764_b("finish") ? n.func_74762_e("finish") : n.func_74762_e("style"),8); tier = Math.max(0, Math.min(3, n.func_74762_e("tier")));
+        finish = Math.floorMod(n.func_74764_b("finish") ? n.func_74762_e("finish") : n.func_74762_e("style"),ACCENTS.length); tier = Math.max(0, Math.min(3, n.func_74762_e("tier")));
         // Finish brightens the main colour from 0.91 (finish 0) to 1.085 (finish 7).
-        identity = n.func_74763_f("identity"); primary = shade(MAIN[family], .91 + finish * .025); secondary = shade(CLOTH[(family+finish)%8], .96); trim = ACCENTS[finish]; glow = element(n.func_74779_i("element"));
+        identity = n.func_74763_f("identity"); primary = shade(MAIN[family], .91 + finish * .025); secondary = shade(CLOTH[(family+finish)%CLOTH.length], .96); trim = ACCENTS[finish]; glow = element(n.func_74779_i("element"));
     }
     /**
      * Each channel is scaled and capped at 255; for example, 240 × 1.085 gives 260, which is

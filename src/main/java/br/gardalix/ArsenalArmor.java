@@ -124,7 +124,7 @@ public class ArsenalArmor {
         String[] materials = {"elo", "medieval", "noble", "shadow", "plate", "raider", "lamellar", "warden"};
         String[] pieces = {"helmet", "chestplate", "leggings", "boots"};
         EntityEquipmentSlot[] slots = {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET};
-        for (int m = 0; m < 8; m++) for (int p = 0; p < 4; p++) out[m * 4 + p] = new Piece(materials[m] + "_" + pieces[p], slots[p], m);
+        for (int m = 0; m < materials.length; m++) for (int p = 0; p < pieces.length; p++) out[m * 4 + p] = new Piece(materials[m] + "_" + pieces[p], slots[p], m);
         out[32] = new Piece("eyepatch", EntityEquipmentSlot.HEAD, 3);
         out[33] = new Piece("oni_mask", EntityEquipmentSlot.HEAD, 3);
         out[34] = new Piece("ranger_hood", EntityEquipmentSlot.HEAD, 5);

@@ -55,7 +55,7 @@ public class ArsenalMod {
   * from their first event.
   */
  @Mod.EventHandler public void pre(FMLPreInitializationEvent event){GearItems.install();ArsenalRules.load(new File(event.getModConfigurationDirectory(),"gardalix.cfg"));ArmamentNetwork.init();ExoServices.registerWeapons(1,new ExoServices.Weapons(){public NBTTagCompound profile(ItemStack stack){return Armament.profile(stack);}public String blocked(EntityPlayerMP player,ItemStack stack){return ArmamentEvents.blocked(player,stack);}});ExoServices.registerArtisans(1,ArtisanCraft::produce);
-  ExoServices.registerEquipment(1,new ExoServices.Equipment(){public ItemStack roll(Random random,int level,int rating,int atmosphere){return EncounterLoot.roll(random,level,rating,atmosphere);}public ItemStack[] outfit(long seed,int atmosphere,int level){return EncounterLoot.outfit(seed,atmosphere,level);}});
+  ExoServices.registerEquipment(EncounterLoot.VERSION,new ExoServices.Equipment(){public ItemStack roll(Random random,int level,int rating,int atmosphere){return EncounterLoot.roll(random,level,rating,atmosphere);}public ItemStack[] outfit(long seed,int atmosphere,int level){return EncounterLoot.outfit(seed,atmosphere,level);}});
   // Registering this instance subscribes items(); that has to happen during pre-init for the item
   // registry event to reach it.
   MinecraftForge.EVENT_BUS.register(this);MinecraftForge.EVENT_BUS.register(new GearItems());MinecraftForge.EVENT_BUS.register(new Treasure());MinecraftForge.EVENT_BUS.register(new EquipmentEvents());MinecraftForge.EVENT_BUS.register(new ArsenalArmor());MinecraftForge.EVENT_BUS.register(new ArmorEffects());MinecraftForge.EVENT_BUS.register(new GunRecipes());MinecraftForge.EVENT_BUS.register(new MedievalWeapons());

@@ -16,11 +16,11 @@ public final class Gloves {
      * Indexed [slim][side][style][layer], with 16 styles and 3 layers (shell, cuff, engraving).
      * All entries are built once at class load.
      */
-    private static final ModelRenderer[][][][] MODELS = new ModelRenderer[2][2][16][3];
+    private static final ModelRenderer[][][][] MODELS = new ModelRenderer[2][2][VisualStyle.COUNT][3];
 
     static {
         for (int slim = 0; slim < 2; slim++) for (int side = 0; side < 2; side++)
-            for (int style = 0; style < 16; style++) {
+            for (int style = 0; style < VisualStyle.COUNT; style++) {
                 // Style 9 gives material 2 and model 1.
                 int material = style / 4, model = style % 4;
                 // Side 0 starts at -3.1, or -2.1 when slim. Side 1 always starts at -1.1.

@@ -29,10 +29,10 @@ public final class ShotAudio
     public static final SoundEvent IMPACT_FLESH = make("impact_flesh"), IMPACT_METAL = make("impact_metal"), IMPACT_STONE = make("impact_stone");
     public static final SoundEvent CHARGE = make("charge_ready");
     /**
-     * Filled by position from EquipmentRoll.ELEMENTS, which needs at least 12 entries in the same
-     * order that present() uses to index this array.
+     * Filled by position from EquipmentRoll.ELEMENTS, in the order that present() uses to index
+     * this array.
      */
-    public static final SoundEvent[] ELEMENTS = new SoundEvent[12];
+    public static final SoundEvent[] ELEMENTS = new SoundEvent[EquipmentRoll.ELEMENTS.length];
     public static final String[] BODY_NAMES = {"pistol","rifle","sniper","rapid","revolver","heavy_pistol","flintlock","arcane","heavy","cannon","suppressed"};
     /**
      * Parallel to BODY_NAMES: slot i plays "body_" + BODY_NAMES[i].
